@@ -1,0 +1,133 @@
+package com.ObneLio.Utility;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.widget.Toast;
+
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.Status;
+
+/**
+ * Started service that downloads one file into external storage and broadcasts progress as it
+ * goes.
+ */
+public class DownloadService extends Service {
+
+    int downloadIdVD;
+
+    public static final String FILEPATH = "filepath";
+    public static final String URL = "urlpath";
+    public static final String RESULT = "result";
+    /**
+     * Action string that receivers must filter on to get the progress broadcasts.
+     */
+    public static final String NOTIFICATION = "com.ephotoalbum";
+
+    public static final String FILENAME = "filename";
+    /**
+     * This is a string constant; the size actually used is the one passed to downloadvd.
+     */
+    public static final String SIZE = "2000000";
+    private int result = 0;
+
+    int process = 0;
+
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+
+    /**
+     * Every start request downloads the same fixed URL and file name. START_STICKY asks the system
+     * to recreate the service after it is killed.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        downloadvd("http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4", "abc.mp4", "6000000");
+        return START_STICKY;
+    }
+
+    /**
+     * Broadcasts carry the path text, the result code and the percentage under the extra "per".
+     */
+    private void publishResults(String outputPath, int result, int per) {
+        Intent intent = new Intent(NOTIFICATION);
+        intent.putExtra(FILEPATH, outputPath);
+        intent.putExtra(RESULT, result);
+        intent.putExtra("per", per);
+        sendBroadcast(intent);
+    }
+
+    public void downloadvd(String surl, String sfilename, final String ssize) {
+        // While an earlier download is still running, a repeat request only re-broadcasts the last
+        // known percentage.
+        if (Status.RUNNING == PRDownloader.getStatus(downloadIdVD)) {
+            publishResults("path is ", result, process);
+        } else {
+            downloadIdVD = PRDownloader.download(surl, Environment.getExternalStorageDirectory().toString(), sfilename)
+                    .build()
+                    .setOnStartOrResumeListener(new OnStartOrResumeListener() {
+                        @Override
+                        public void onStartOrResume() {
+
+                        }
+                    })
+                    .setOnPauseListener(new OnPauseListener() {
+                        @Override
+                        public void onPause() {
+
+                        }
+                    })
+                    .setOnCancelListener(new OnCancelListener() {
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    })
+                    .setOnProgressListener(new OnProgressListener() {
+                        @Override
+                        public void onProgress(Progress progress) {
+                            // percentage relative to the expected total size passed in ssize
+                            long progressPercent = progress.currentBytes * 100 / Long.parseLong(ssize);
+                            int a = (int) progressPercent;
+                            process = a;
+                            publishResults("path is ", result, a);
+                            downloadIdVD = downloadIdVD;
+                        }
+                    })
+                    .start(new OnDownloadListener() {
+                        @Override
+                        public void onDownloadComplete() {
+                            // Toast needs the application context because the service has no
+                            // window.
+                            Toast.makeText(getApplicationContext(), "Video Successfully Download", Toast.LENGTH_LONG).show();
+                            // Calling onDestroy directly only runs the override; it does not stop
+                            // the service.
+                            onDestroy();
+                        }
+
+                        @Override
+                        public void onError(com.downloader.Error error) {
+                        }
+                    });
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
