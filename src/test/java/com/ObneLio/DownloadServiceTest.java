@@ -108,8 +108,8 @@ public class DownloadServiceTest {
         Intent started = shadowOf(play).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
 
-        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        DownloadService service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
 
         assertEquals("Video Successfully Download", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(video, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "abc.mp4").toPath()));
@@ -120,6 +120,14 @@ public class DownloadServiceTest {
         }
         assertEquals(10, lastPercentage());
         assertEquals("10 %", text(play.findViewById(R.id.txt_download_per)));
+    }
+
+    @Test
+    public void failedDownloadIsBroadcastAndStopsTheService() throws Exception {
+        server.stop(0);
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(0, lastPercentage());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ObneLio.Utility;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
@@ -71,10 +72,11 @@ public class DownloadService extends Service {
     }
 
     public void downloadvd(String surl, String sfilename, final String ssize) {
+        final String path = Environment.getExternalStorageDirectory() + "/" + sfilename;
         // While an earlier download is still running, a repeat request only re-broadcasts the last
         // known percentage.
         if (Status.RUNNING == PRDownloader.getStatus(downloadIdVD)) {
-            publishResults("path is ", result, process);
+            publishResults(path, result, process);
         } else {
             downloadIdVD = PRDownloader.download(surl, Environment.getExternalStorageDirectory().toString(), sfilename)
                     .build()
@@ -103,7 +105,7 @@ public class DownloadService extends Service {
                             long progressPercent = progress.currentBytes * 100 / Long.parseLong(ssize);
                             int a = (int) progressPercent;
                             process = a;
-                            publishResults("path is ", result, a);
+                            publishResults(path, result, a);
                             downloadIdVD = downloadIdVD;
                         }
                     })
@@ -113,13 +115,15 @@ public class DownloadService extends Service {
                             // Toast needs the application context because the service has no
                             // window.
                             Toast.makeText(getApplicationContext(), "Video Successfully Download", Toast.LENGTH_LONG).show();
-                            // Calling onDestroy directly only runs the override; it does not stop
-                            // the service.
-                            onDestroy();
+                            result = Activity.RESULT_OK;
+                            publishResults(path, result, process);
+                            stopSelf();
                         }
 
                         @Override
                         public void onError(com.downloader.Error error) {
+                            publishResults(path, result, process);
+                            stopSelf();
                         }
                     });
         }
