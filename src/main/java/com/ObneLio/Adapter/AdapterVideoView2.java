@@ -87,7 +87,7 @@ public class AdapterVideoView2 extends RecyclerView.Adapter<AdapterVideoView2.My
                             modelList.get(position).getVideo_display_image(),
                             modelList.get(position).getAdd_date(),
                             modelList.get(position).getIs_enabled(),
-                            modelList.get(position).getVideo_imag());
+                            modelList.get(position).getImage_path());
                 }
             }
 
