@@ -35,9 +35,9 @@ public class VideoPlay extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        title = (TextView) findViewById(R.id.txt_video_title);
-        downloadPer = (TextView) findViewById(R.id.txt_download_per);
+        videoView = findViewById(R.id.video_view);
+        title = findViewById(R.id.txt_video_title);
+        downloadPer = findViewById(R.id.txt_download_per);
         findViewById(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class VideoPlay extends Activity {
 
         Intent intent = getIntent();
         String code = intent.getStringExtra("code");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_video);
+        RecyclerView recyclerView = findViewById(R.id.recycler_video);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new AdapterVideoView2(this, MainActivity.loadVideos(this), code));
 

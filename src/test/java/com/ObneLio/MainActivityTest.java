@@ -39,13 +39,13 @@ public class MainActivityTest {
     /** The intent that tapping a thumbnail in the launcher's list starts. */
     static Intent openFromLauncher(int position) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        row(laidOut((RecyclerView) main.findViewById(R.id.recycler_video)), position, R.id.img_video).performClick();
+        row(laidOut(main.findViewById(R.id.recycler_video)), position, R.id.img_video).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
     public void listShowsTitlesDurationsAndCounterOnlyOnLongTitles() {
-        RecyclerView list = laidOut((RecyclerView) Robolectric.setupActivity(MainActivity.class).findViewById(R.id.recycler_video));
+        RecyclerView list = laidOut(Robolectric.setupActivity(MainActivity.class).findViewById(R.id.recycler_video));
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Big Buck Bunny", text(row(list, 0, R.id.txt_vidview_title)));

@@ -21,7 +21,7 @@ public class VideoPlayTest {
     @Test
     public void tappingARowOfThePlayersListSwitchesTheVideoInPlace() {
         VideoPlay play = Robolectric.buildActivity(VideoPlay.class, MainActivityTest.openFromLauncher(0)).setup().get();
-        RecyclerView list = laidOut((RecyclerView) play.findViewById(R.id.recycler_video));
+        RecyclerView list = laidOut(play.findViewById(R.id.recycler_video));
         assertEquals("Big Buck Bunny", text(play.title));
 
         row(list, 1, R.id.img_video).performClick();

@@ -123,10 +123,10 @@ String code;
         public MyViewHolder(View view) {
 
             super(view);
-            videoImage = (ImageView) view.findViewById(R.id.img_video);
-            title = (TextView) view.findViewById(R.id.txt_vidview_title);
-            dur = (TextView) view.findViewById(R.id.txt_vidview_duration);
-            counter = (TextView) view.findViewById(R.id.txtcounter);
+            videoImage = view.findViewById(R.id.img_video);
+            title = view.findViewById(R.id.txt_vidview_title);
+            dur = view.findViewById(R.id.txt_vidview_duration);
+            counter = view.findViewById(R.id.txtcounter);
 
         }
     }
