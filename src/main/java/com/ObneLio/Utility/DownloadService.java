@@ -23,7 +23,7 @@ import com.downloader.Status;
  */
 public class DownloadService extends Service {
 
-    int downloadIdVD;
+    int downloadId;
 
     public static final String FILEPATH = "filepath";
     public static final String URL = "urlpath";
@@ -35,12 +35,12 @@ public class DownloadService extends Service {
 
     public static final String FILENAME = "filename";
     /**
-     * This is a string constant; the size actually used is the one passed to downloadvd.
+     * This is a string constant; the size actually used is the one passed to downloadVideo.
      */
     public static final String SIZE = "2000000";
     private int result = 0;
 
-    int process = 0;
+    int percent = 0;
 
 
     @Nullable
@@ -56,29 +56,29 @@ public class DownloadService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        downloadvd("http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4", "abc.mp4", "6000000");
+        downloadVideo("http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4", "abc.mp4", "6000000");
         return START_STICKY;
     }
 
     /**
      * Broadcasts carry the path text, the result code and the percentage under the extra "per".
      */
-    private void publishResults(String outputPath, int result, int per) {
+    private void publishResults(String outputPath, int result, int percent) {
         Intent intent = new Intent(NOTIFICATION);
         intent.putExtra(FILEPATH, outputPath);
         intent.putExtra(RESULT, result);
-        intent.putExtra("per", per);
+        intent.putExtra("per", percent);
         sendBroadcast(intent);
     }
 
-    public void downloadvd(String surl, String sfilename, final String ssize) {
-        final String path = Environment.getExternalStorageDirectory() + "/" + sfilename;
+    public void downloadVideo(String url, String fileName, final String size) {
+        final String path = Environment.getExternalStorageDirectory() + "/" + fileName;
         // While an earlier download is still running, a repeat request only re-broadcasts the last
         // known percentage.
-        if (Status.RUNNING == PRDownloader.getStatus(downloadIdVD)) {
-            publishResults(path, result, process);
+        if (Status.RUNNING == PRDownloader.getStatus(downloadId)) {
+            publishResults(path, result, percent);
         } else {
-            downloadIdVD = PRDownloader.download(surl, Environment.getExternalStorageDirectory().toString(), sfilename)
+            downloadId = PRDownloader.download(url, Environment.getExternalStorageDirectory().toString(), fileName)
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
@@ -101,12 +101,10 @@ public class DownloadService extends Service {
                     .setOnProgressListener(new OnProgressListener() {
                         @Override
                         public void onProgress(Progress progress) {
-                            // percentage relative to the expected total size passed in ssize
-                            long progressPercent = progress.currentBytes * 100 / Long.parseLong(ssize);
-                            int a = (int) progressPercent;
-                            process = a;
-                            publishResults(path, result, a);
-                            downloadIdVD = downloadIdVD;
+                            // percentage relative to the expected total size the caller passes
+                            long progressPercent = progress.currentBytes * 100 / Long.parseLong(size);
+                            percent = (int) progressPercent;
+                            publishResults(path, result, percent);
                         }
                     })
                     .start(new OnDownloadListener() {
@@ -116,13 +114,13 @@ public class DownloadService extends Service {
                             // window.
                             Toast.makeText(getApplicationContext(), "Video Successfully Download", Toast.LENGTH_LONG).show();
                             result = Activity.RESULT_OK;
-                            publishResults(path, result, process);
+                            publishResults(path, result, percent);
                             stopSelf();
                         }
 
                         @Override
                         public void onError(com.downloader.Error error) {
-                            publishResults(path, result, process);
+                            publishResults(path, result, percent);
                             stopSelf();
                         }
                     });
