@@ -30,10 +30,10 @@ String code;
      * The list is kept by reference, so later changes to it show only after the caller notifies
      * this adapter.
      */
-    public AdapterVideoView(Context mainViewModel, List<ModelVideoView> eventList, String videoview) {
-        this.con = mainViewModel;
-        this.modelList = eventList;
-        this.code = videoview;
+    public AdapterVideoView(Context context, List<ModelVideoView> videoList, String code) {
+        this.con = context;
+        this.modelList = videoList;
+        this.code = code;
     }
     @NonNull
     @Override

@@ -30,14 +30,14 @@ public class AdapterVideoView2 extends RecyclerView.Adapter<AdapterVideoView2.My
      */
     public static List<ModelVideoView> modelList = new ArrayList<>();
     String code;
-    public static AdapterVideoView2 a2;
-    public AdapterVideoView2(Context mainViewModel, List<ModelVideoView> eventList, String videoview) {
-        this.con = mainViewModel;
-        AdapterVideoView2.modelList = eventList;
-        this.code = videoview;
+    public static AdapterVideoView2 instance;
+    public AdapterVideoView2(Context context, List<ModelVideoView> videoList, String code) {
+        this.con = context;
+        AdapterVideoView2.modelList = videoList;
+        this.code = code;
         // The newest instance is kept in a static field so other code can reach it through
-        // getHotelListFragment().
-        a2 = this;
+        // getInstance().
+        instance = this;
     }
     @NonNull
     @Override
@@ -131,7 +131,7 @@ public class AdapterVideoView2 extends RecyclerView.Adapter<AdapterVideoView2.My
     /**
      * Returns the most recently constructed instance, or null if none has been built.
      */
-    public static AdapterVideoView2 getHotelListFragment() {
-        return a2;
+    public static AdapterVideoView2 getInstance() {
+        return instance;
     }
 }
