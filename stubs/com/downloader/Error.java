@@ -1,4 +1,4 @@
-// Stands in for PRDownloader, which Maven Central does not serve.
+// Stands in for PRDownloader, which no registry here serves.
 package com.downloader;
 
 /**
