@@ -61,7 +61,8 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Broadcasts carry the path text, the result code and the percentage under the extra "per".
+     * Broadcasts carry the saved file's path, the result code and the percentage under the extra
+     * "per".
      */
     private void publishResults(String outputPath, int result, int percent) {
         Intent intent = new Intent(NOTIFICATION);
